@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipDrawable;
@@ -15,7 +16,6 @@ import java.util.Arrays;
 import dradelin.watchtv.playfilmes.R;
 
 import unnamed.CategoryClickListener;
-import unnamed.ColorHelper;
 import unnamed.InterstitialAds;
 import unnamed.NativeAdLoader;
 import unnamed.PrefsHelper;
@@ -55,9 +55,9 @@ public class CategoriesActivity extends AppCompatActivity {
         for (String category : Arrays.asList(this.categories)) {
 
             Chip chip = new Chip(self, null);
-            ChipDrawable chipDrawable = ChipDrawable.w(self, null, 0);
+            ChipDrawable chipDrawable = ChipDrawable.createFromAttributes(self, null, 0, R.style.Widget_MaterialComponents_Chip_Choice);
             chip.setChipDrawable(chipDrawable);
-            chip.setTextColor(ColorHelper.getColor(self, R.color.white));
+            chip.setTextColor(ContextCompat.getColor(self, R.color.white));
             chip.setChipBackgroundColorResource(R.color.colorPrimary);
             chip.setText(category);
             chipGroup.addView(chip);

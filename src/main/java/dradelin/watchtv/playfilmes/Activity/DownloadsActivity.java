@@ -32,8 +32,8 @@ public class DownloadsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_downloads);
         setSupportActionBar(findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().o(true);
-            getSupportActionBar().q();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         SharedPreferences sharedPreferences = getSharedPreferences("mysession", MODE_PRIVATE);
