@@ -1,0 +1,9 @@
+package dradelin.watchtv.playfilmes.Activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Opened through the shared click counter; the screen shows its manifest label.
+ */
+public class ReelsActivity extends AppCompatActivity {
+}
