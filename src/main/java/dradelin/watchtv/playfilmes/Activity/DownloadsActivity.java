@@ -53,9 +53,8 @@ public class DownloadsActivity extends AppCompatActivity {
 
         // attach() clears the tabs and rebuilds one tab per adapter item. Tab count and labels
         // therefore come from the adapter and this callback, not from the addTab calls above.
-        new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {
-            // You can set custom text or icons for each tab
-        }).attach();
+        new TabLayoutMediator(tabLayout, viewPager, (tab, position) ->
+                tab.setText(position == 0 ? R.string.Videos : R.string.Audios)).attach();
     }
 
     @Override
