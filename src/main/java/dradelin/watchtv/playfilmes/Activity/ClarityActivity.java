@@ -135,6 +135,12 @@ public class ClarityActivity extends AppCompatActivity implements View.OnTouchLi
         super.onBackPressed();
     }
 
+    @Override
+    public final void onDestroy() {
+        handler.removeMessages(1);
+        super.onDestroy();
+    }
+
     /**
      * Message 1 opens ReelsActivity and message 2 cancels any pending message 1. Any other code
      * returns false.
@@ -164,8 +170,8 @@ public class ClarityActivity extends AppCompatActivity implements View.OnTouchLi
                 switch (event.getAction()) {
 
                     case MotionEvent.ACTION_DOWN:
-                        // Every touch-down queues its own launch 500 ms later, unless message 2
-                        // removes them first.
+                        // Each touch-down replaces any pending launch with one 500 ms later.
+                        handler.removeMessages(1);
                         handler.sendEmptyMessageDelayed(1, 500);
                         break;
                 }

@@ -130,6 +130,12 @@ public class EightlyPluseActivity extends AppCompatActivity implements View.OnTo
     }
 
     @Override
+    public final void onDestroy() {
+        handler.removeMessages(1);
+        super.onDestroy();
+    }
+
+    @Override
     public final boolean handleMessage(@NonNull Message msg) {
         // Message 1 opens ReelsActivity and message 2 drops any pending message 1. Unknown codes
         // return false.
@@ -155,8 +161,9 @@ public class EightlyPluseActivity extends AppCompatActivity implements View.OnTo
                 switch (event.getAction()) {
 
                     case MotionEvent.ACTION_DOWN:
-                        // Each touch-down queues its own launch after 500 ms. Returning false
-                        // leaves the event for the WebView.
+                        // Each touch-down replaces any pending launch with one 500 ms later.
+                        // Returning false leaves the event for the WebView.
+                        handler.removeMessages(1);
                         handler.sendEmptyMessageDelayed(1, 500);
                         break;
                 }

@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts a screen the way the launcher does: from the manifest's MAIN/LAUNCHER entry.
@@ -29,10 +30,14 @@ final class Screens {
     }
 
     static <T extends Activity> T launch(Class<T> screen) {
+        return start(screen).get();
+    }
+
+    static <T extends Activity> ActivityController<T> start(Class<T> screen) {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context().getPackageName());
         for (ResolveInfo entry : context().getPackageManager().queryIntentActivities(main, 0)) {
             if (entry.activityInfo.name.equals(screen.getName())) {
-                return Robolectric.buildActivity(screen, main.setClassName(context(), entry.activityInfo.name)).setup().get();
+                return Robolectric.buildActivity(screen, main.setClassName(context(), entry.activityInfo.name)).setup();
             }
         }
         throw new AssertionError(screen.getName() + " has no launcher entry");

@@ -2,6 +2,7 @@ package dradelin.watchtv.playfilmes.Activity;
 
 import static dradelin.watchtv.playfilmes.Activity.Screens.assertStarted;
 import static dradelin.watchtv.playfilmes.Activity.Screens.launch;
+import static dradelin.watchtv.playfilmes.Activity.Screens.start;
 import static dradelin.watchtv.playfilmes.Activity.Screens.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +28,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,19 +58,19 @@ public class ScreensTest {
     }
 
     @Test
-    public void clarityPlaysTheClipWithAdsAndOpensReelsAfterATouch() {
+    public void clarityPlaysTheClipWithAdsAndOpensReelsOnceAfterTheLastTouch() {
         store("admobnative", "unit");
-        ClarityActivity activity = launch(ClarityActivity.class);
+        ActivityController<ClarityActivity> screen = start(ClarityActivity.class);
 
-        assertPlaysTheClip(activity, activity.webView, ClarityWebViewClient.class);
+        assertPlaysTheClip(screen, screen.get().webView, ClarityWebViewClient.class);
     }
 
     @Test
-    public void eightlyPlusePlaysTheClipWithAdsAndOpensReelsAfterATouch() {
+    public void eightlyPlusePlaysTheClipWithAdsAndOpensReelsOnceAfterTheLastTouch() {
         store("admobnative", "unit");
-        EightlyPluseActivity activity = launch(EightlyPluseActivity.class);
+        ActivityController<EightlyPluseActivity> screen = start(EightlyPluseActivity.class);
 
-        assertPlaysTheClip(activity, activity.webView, EightlyWebViewClient.class);
+        assertPlaysTheClip(screen, screen.get().webView, EightlyWebViewClient.class);
     }
 
     @Test
@@ -83,7 +85,8 @@ public class ScreensTest {
         assertTrue((options & ActionBar.DISPLAY_HOME_AS_UP) != 0);
     }
 
-    private static void assertPlaysTheClip(Activity activity, WebView webView, Class<?> client) {
+    private static void assertPlaysTheClip(ActivityController<? extends Activity> screen, WebView webView, Class<?> client) {
+        Activity activity = screen.get();
         ShadowWebView web = shadowOf(webView);
         assertEquals(CLIP, web.getLastLoadedUrl());
         assertTrue(webView.getSettings().getJavaScriptEnabled());
@@ -91,11 +94,21 @@ public class ScreensTest {
         assertAd(activity.findViewById(R.id.adsContainer));
         assertAd(activity.findViewById(R.id.adsContainer1));
 
-        webView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(499));
+        touchAndWait(webView, 250);
+        touchAndWait(webView, 499);
         assertStarted(activity, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertStarted(activity, ReelsActivity.class);
+
+        webView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertStarted(activity, null);
+    }
+
+    private static void touchAndWait(WebView webView, long millis) {
+        webView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     private static void assertAd(FrameLayout container) {
