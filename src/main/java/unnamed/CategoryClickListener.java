@@ -20,8 +20,7 @@ public class CategoryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (PrefsHelper.getClicks(activity).equalsIgnoreCase(PrefsHelper.getLimit(activity))){
-            InterstitialAds interstitialAds = InterstitialAds.getInstance();
-            interstitialAds.show(new InterstitialAds.AdClosedListener() {
+            InterstitialAds.getInstance().show(new InterstitialAds.AdClosedListener() {
                 @Override
                 public void onAdClosed() {
                     PrefsHelper.setClicks(activity,"1");

@@ -71,8 +71,7 @@ public class CategoriesActivity extends AppCompatActivity {
         // The count and the limit are compared as text, so the ad shows only on an exact match.
         // When the ad closes, the count restarts at "1".
         if (PrefsHelper.getClicks(self).equalsIgnoreCase(PrefsHelper.getLimit(self))){
-            InterstitialAds interstitialAds = InterstitialAds.getInstance();
-            interstitialAds.show(new InterstitialAds.AdClosedListener() {
+            InterstitialAds.getInstance().show(new InterstitialAds.AdClosedListener() {
                 @Override
                 public void onAdClosed() {
                     PrefsHelper.setClicks(self,"1");

@@ -45,8 +45,7 @@ public class ClarityActivity extends AppCompatActivity implements View.OnTouchLi
         webView = findViewById(R.id.web_view);
         webView.setOnTouchListener(this);
         webView.getSettings().setJavaScriptEnabled(true);
-        ClarityWebViewClient clarityWebViewClient = new ClarityWebViewClient();
-        webView.setWebViewClient(clarityWebViewClient);
+        webView.setWebViewClient(new ClarityWebViewClient());
         webView.setVerticalScrollBarEnabled(false);
         webView.loadUrl("http://media-host.example/?name=7e4c0bac-6fdf-4620-9e79-37b15560c699.mp4");
 
@@ -67,8 +66,7 @@ public class ClarityActivity extends AppCompatActivity implements View.OnTouchLi
             // This is the same gate as back navigation. At the limit the ad shows first, and the
             // count restarts at "1" before navigating.
             if (PrefsHelper.getClicks(self).equalsIgnoreCase(PrefsHelper.getLimit(self))){
-                InterstitialAds interstitialAds = InterstitialAds.getInstance();
-                interstitialAds.show(new InterstitialAds.AdClosedListener() {
+                InterstitialAds.getInstance().show(new InterstitialAds.AdClosedListener() {
                     @Override
                     public void onAdClosed() {
                         PrefsHelper.setClicks(self,"1");
@@ -93,8 +91,7 @@ public class ClarityActivity extends AppCompatActivity implements View.OnTouchLi
     public final void openOnlineOfflineActivity() {
 
         if (PrefsHelper.getClicks(self).equalsIgnoreCase(PrefsHelper.getLimit(self))){
-            InterstitialAds interstitialAds = InterstitialAds.getInstance();
-            interstitialAds.show(new InterstitialAds.AdClosedListener() {
+            InterstitialAds.getInstance().show(new InterstitialAds.AdClosedListener() {
                 @Override
                 public void onAdClosed() {
                     PrefsHelper.setClicks(self,"1");
@@ -114,8 +111,7 @@ public class ClarityActivity extends AppCompatActivity implements View.OnTouchLi
     public final void onBackPressed() {
 
         if (PrefsHelper.getClicks(self).equalsIgnoreCase(PrefsHelper.getLimit(self))){
-            InterstitialAds interstitialAds = InterstitialAds.getInstance();
-            interstitialAds.show(new InterstitialAds.AdClosedListener() {
+            InterstitialAds.getInstance().show(new InterstitialAds.AdClosedListener() {
                 @Override
                 public void onAdClosed() {
                     PrefsHelper.setClicks(self,"1");

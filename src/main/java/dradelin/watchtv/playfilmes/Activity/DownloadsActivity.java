@@ -48,8 +48,7 @@ public class DownloadsActivity extends AppCompatActivity {
         tabLayout.addTab(tabLayout.newTab().setText(getString(R.string.Audios)));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
-        TabPagerAdapter adapter = new TabPagerAdapter(this);
-        viewPager.setAdapter(adapter);
+        viewPager.setAdapter(new TabPagerAdapter(this));
 
         // attach() clears the tabs and rebuilds one tab per adapter item. Tab count and labels
         // therefore come from the adapter and this callback, not from the addTab calls above.
@@ -76,8 +75,7 @@ public class DownloadsActivity extends AppCompatActivity {
     public final void onBackPressed() {
 
         if (PrefsHelper.getClicks(self).equalsIgnoreCase(PrefsHelper.getLimit(self))){
-            InterstitialAds interstitialAds = InterstitialAds.getInstance();
-            interstitialAds.show(new InterstitialAds.AdClosedListener() {
+            InterstitialAds.getInstance().show(new InterstitialAds.AdClosedListener() {
                 @Override
                 public void onAdClosed() {
                     PrefsHelper.setClicks(self,"1");

@@ -47,8 +47,7 @@ public class EightlyPluseActivity extends AppCompatActivity implements View.OnTo
         webView = findViewById(R.id.web_view);
         webView.setOnTouchListener(this);
         webView.getSettings().setJavaScriptEnabled(true);
-        EightlyWebViewClient eightlyWebViewClient = new EightlyWebViewClient();
-        webView.setWebViewClient(eightlyWebViewClient);
+        webView.setWebViewClient(new EightlyWebViewClient());
         webView.setVerticalScrollBarEnabled(false);
         webView.loadUrl("http://media-host.example/?name=7e4c0bac-6fdf-4620-9e79-37b15560c699.mp4");
 
@@ -65,8 +64,7 @@ public class EightlyPluseActivity extends AppCompatActivity implements View.OnTo
         // stored count, which must parse as an int, goes up by one.
         findViewById(R.id.etAbove_btn).setOnClickListener(v -> {
             if (PrefsHelper.getClicks(self).equalsIgnoreCase(PrefsHelper.getLimit(self))){
-                InterstitialAds interstitialAds = InterstitialAds.getInstance();
-                interstitialAds.show(new InterstitialAds.AdClosedListener() {
+                InterstitialAds.getInstance().show(new InterstitialAds.AdClosedListener() {
                     @Override
                     public void onAdClosed() {
                         PrefsHelper.setClicks(self,"1");
@@ -85,8 +83,7 @@ public class EightlyPluseActivity extends AppCompatActivity implements View.OnTo
         // Same gate and destination as the button above.
         findViewById(R.id.etbelow_btn).setOnClickListener(v -> {
             if (PrefsHelper.getClicks(self).equalsIgnoreCase(PrefsHelper.getLimit(self))){
-                InterstitialAds interstitialAds = InterstitialAds.getInstance();
-                interstitialAds.show(new InterstitialAds.AdClosedListener() {
+                InterstitialAds.getInstance().show(new InterstitialAds.AdClosedListener() {
                     @Override
                     public void onAdClosed() {
                         PrefsHelper.setClicks(self,"1");
@@ -107,8 +104,7 @@ public class EightlyPluseActivity extends AppCompatActivity implements View.OnTo
     public final void onBackPressed() {
 
         if (PrefsHelper.getClicks(self).equalsIgnoreCase(PrefsHelper.getLimit(self))){
-            InterstitialAds interstitialAds = InterstitialAds.getInstance();
-            interstitialAds.show(new InterstitialAds.AdClosedListener() {
+            InterstitialAds.getInstance().show(new InterstitialAds.AdClosedListener() {
                 @Override
                 public void onAdClosed() {
                     PrefsHelper.setClicks(self,"1");
