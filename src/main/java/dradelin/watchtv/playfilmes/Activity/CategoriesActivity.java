@@ -11,8 +11,6 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipDrawable;
 import com.google.android.material.chip.ChipGroup;
 
-import java.util.Arrays;
-
 import dradelin.watchtv.playfilmes.R;
 
 import unnamed.CategoryClickListener;
@@ -52,7 +50,7 @@ public class CategoriesActivity extends AppCompatActivity {
 
 
         // Chips are added in array order, so the array order is the on-screen order.
-        for (String category : Arrays.asList(this.categories)) {
+        for (String category : categories) {
 
             Chip chip = new Chip(self, null);
             ChipDrawable chipDrawable = ChipDrawable.createFromAttributes(self, null, 0, R.style.Widget_MaterialComponents_Chip_Choice);
